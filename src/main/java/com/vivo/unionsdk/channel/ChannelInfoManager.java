@@ -92,7 +92,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
         }
     }
     
-    private void notifyCallbacks(final String channelInfo) {
+    void notifyCallbacks(final String channelInfo) {
         if (this.callbacks.size() == 0) {
             return;
         }

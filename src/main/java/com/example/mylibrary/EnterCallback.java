@@ -1,0 +1,5 @@
+package com.example.mylibrary;
+
+public interface EnterCallback {
+    void enter();
+}
