@@ -16,7 +16,7 @@ public class UserInfoActivity extends Activity {
         TextView textView = new TextView(this);
         String text = getString(getTextId());
         String contactsText = Privacy.getInstance().getContactsText();
-        if (contactsText != null) {
+        if (contactsText != null && contactsText.length() > 0) {
             text += "\n" + contactsText;
         }
         textView.setText(text);

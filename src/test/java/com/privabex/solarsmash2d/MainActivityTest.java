@@ -133,6 +133,9 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.user_agreement) + contacts, screenText(activity, UserInfoActivity.class));
         click(R.id.tv_privacy_info);
         assertEquals(activity.getString(R.string.privacy_policy) + contacts, screenText(activity, PrivacyPolicyActivity.class));
+        Privacy.getInstance().setContactsText("");
+        click(R.id.tv_user_info);
+        assertEquals(activity.getString(R.string.user_agreement), screenText(activity, UserInfoActivity.class));
     }
 
     @Test
