@@ -36,6 +36,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
         } else {
             this.channelReady = true;
             channelMode = UnionPreferences.getInstance(this.context).getChannelMode();
+            cachedChannelInfo = channelInfo;
         }
     }
     

@@ -66,8 +66,12 @@ public class ChannelInfoManagerTest {
         agree();
         assertEquals("vivo_channel", manager.getChannelInfo());
         installApk("other");
+        app.getSharedPreferences("union_preferences", 0).edit().putInt("channel_mode", 1).apply();
         manager.init(app);
         assertEquals("vivo_channel", manager.getChannelInfo());
+        manager.getCpChannelInfo(callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[vivo_channel]", results.toString());
         assertEquals(1, ShadowLog.getLogsForTag("CommandClient").size());
         assertEquals("com.gzxy.hlyzx.vivo vivo_channel", ShadowLog.getLogsForTag("CommandClient").get(0).msg);
     }
