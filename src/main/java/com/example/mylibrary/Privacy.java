@@ -90,13 +90,11 @@ public class Privacy {
         if (mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Window dialogWindow = dialog.getWindow();
             dialogWindow.setGravity(Gravity.CENTER);
-            Window dialogWindow1 = dialog.getWindow();
-            dialogWindow1.setGravity(Gravity.CENTER);
 
             /*
              * 将对话框的大小按屏幕大小的百分比设置
              */
-            WindowManager.LayoutParams p1 = dialogWindow1.getAttributes();  //获取对话框当前的参数值
+            WindowManager.LayoutParams p1 = dialogWindow.getAttributes();  //获取对话框当前的参数值
             p1.width = WindowManager.LayoutParams.MATCH_PARENT;
             p1.height = WindowManager.LayoutParams.MATCH_PARENT;
             p1.x = WindowManager.LayoutParams.MATCH_PARENT;//设置x坐标
