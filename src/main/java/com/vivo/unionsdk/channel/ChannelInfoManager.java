@@ -87,7 +87,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
     
     private void verifyChannelInfo() {
         if (TextUtils.isEmpty(channelInfo)) {
-            this.notifyCallbacks((String) null);
+            this.notifyCallbacks(null);
         } else {
             ChannelVerifier.verify(context.getPackageName(), channelInfo, new VerifyResultCallback(this));
         }
