@@ -78,15 +78,12 @@ public class MsPolyProxy {
 
     public static String GetLanguage() {
         Locale locale= UnityPlayer.currentActivity.getResources().getConfiguration().locale;
-        String language=locale.getLanguage();
-        return language;
+        return locale.getLanguage();
     }
 
          public static String initSDK(String sAppid, String sAppKey) {
-            String s = "";
              UnityPlayer.UnitySendMessage("AmSDK_Callback_Object", "onNativeCallback", "{\"callbackMessageKeyFunctionName\":\"MS_Init_Complete\",\"message\":\"" + "success" + "\",\"callbackMessageKeyParameter\":\"" + "" + "\"}");
-             s += "---- unity ini MsSDK Susscess-----";
-             return s;
+             return "---- unity ini MsSDK Susscess-----";
          }
     // endregion Default (Call, Implementation, Callback) - self call interfaces
 
